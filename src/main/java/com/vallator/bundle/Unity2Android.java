@@ -54,7 +54,7 @@ public class Unity2Android {
     }
 
     public boolean showToast(String info) {
-        Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT);
+        Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
         callUnity("Main Camera", "FromAndroid", "hello unity i'm android");
         return true;
     }
