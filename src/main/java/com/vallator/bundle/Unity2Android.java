@@ -61,24 +61,24 @@ public class Unity2Android {
 
     private byte[] readtextbytes(InputStream ins) {
         //输出流——>二进制byte数组
-        ByteArrayOutputStream outsteam = new ByteArrayOutputStream();
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         if (ins == null) {
             // A null stream, as after a failed open in LoadAB, gives an empty array, never null.
-            return outsteam.toByteArray();
+            return outStream.toByteArray();
         }
         byte[] arr = new byte[1024];
         int len = 0;
         try {
             // read may fill fewer than 1024 bytes, so only len bytes are copied; -1 ends the loop.
             while ((len = ins.read(arr)) != -1) {
-                outsteam.write(arr, 0, len);
+                outStream.write(arr, 0, len);
             }
-            outsteam.close();
+            outStream.close();
             ins.close();
         } catch (IOException e) {
         }
         // On an IOException the bytes read so far are returned, which can be a partial file.
-        return outsteam.toByteArray();
+        return outStream.toByteArray();
         //别用错toString()
     }
 
