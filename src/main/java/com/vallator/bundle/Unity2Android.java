@@ -34,13 +34,13 @@ public class Unity2Android {
     }
 
     // 让unity脚本执行
-    boolean callUnity(String name, String type, String cont) {
+    boolean callUnity(String objectName, String methodName, String message) {
         try {
             Class<?> cls = Class.forName("com.unity3d.player.UnityPlayer");
             Method method = cls.getMethod("UnitySendMessage", String.class, String.class, String.class);
             // UnitySendMessage is static, so invoke ignores the receiver. Any lookup or call
             // failure returns false instead of throwing.
-            method.invoke(cls, name, type, cont);
+            method.invoke(cls, objectName, methodName, message);
             return true;
         } catch (ClassNotFoundException e) {
             return false;
