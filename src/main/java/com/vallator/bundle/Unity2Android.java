@@ -59,7 +59,7 @@ public class Unity2Android {
         return true;
     }
 
-    private byte[] readtextbytes(InputStream ins) {
+    private byte[] readBytes(InputStream ins) {
         //输出流——>二进制byte数组
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         if (ins == null) {
@@ -107,6 +107,6 @@ public class Unity2Android {
             Log.v("unity", e.getMessage());
         }
         Log.v("unity", path);
-        return readtextbytes(in);
+        return readBytes(in);
     }
 }
